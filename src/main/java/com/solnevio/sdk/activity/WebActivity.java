@@ -93,6 +93,7 @@ public class WebActivity extends BaseActivity implements RadioGroup.OnCheckedCha
 					.replace(ResourceUtil.getId(this, "pj_web_frag_container"), packsFragment).commit();
 		}
 		if (checkedId == guidesRadioButton.getId()) {
+			guidesRadioButton.setUnRead(false);
 			fm.beginTransaction()
 					.replace(ResourceUtil.getId(this, "pj_web_frag_container"), guidesFragment).commit();
 		}

@@ -1,0 +1,27 @@
+package com.solnevio.sdk.utils;
+
+import android.content.Context;
+
+//按名字查找应用包内的资源id
+public class ResourceUtil {
+
+	public static int getLayoutId(Context context, String name) {
+		return getIdentifier(context, name, "layout");
+	}
+
+	public static int getId(Context context, String name) {
+		return getIdentifier(context, name, "id");
+	}
+
+	public static int getDrawableId(Context context, String name) {
+		return getIdentifier(context, name, "drawable");
+	}
+
+	public static int getAnimId(Context context, String name) {
+		return getIdentifier(context, name, "anim");
+	}
+
+	private static int getIdentifier(Context context, String name, String type) {
+		return context.getResources().getIdentifier(name, type, context.getPackageName());
+	}
+}
