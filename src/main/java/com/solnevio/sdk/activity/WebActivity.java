@@ -131,9 +131,10 @@ public class WebActivity extends BaseActivity implements RadioGroup.OnCheckedCha
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Each replace leaves one fragment in the container, so index 0 is the visible tab's
-			// fragment. Back is always consumed here and never reaches the activity.
-			PJWebFragment favFragment = (PJWebFragment) fm.getFragments().get(0);
+			// The fragment in the container is the visible tab's fragment. Back is always consumed
+			// here and never reaches the activity.
+			PJWebFragment favFragment = (PJWebFragment) fm
+					.findFragmentById(ResourceUtil.getId(this, "pj_web_frag_container"));
 			favFragment.backNavi();
 			return true;
 		}

@@ -148,7 +148,7 @@ public class PJFloatView extends PopupWindow implements OnTouchListener,
 				float mMoveStartY = event.getY();
 				// 判断是否为拖动操作
 				if (Math.abs(mTouchStartX - mMoveStartX) > 3
-						&& Math.abs(mTouchStartY - mMoveStartY) > 3) {
+						|| Math.abs(mTouchStartY - mMoveStartY) > 3) {
 					isDrag = true;
 					// 如果移动，则更新PopupWindow位置
 					updateViewPosition();
