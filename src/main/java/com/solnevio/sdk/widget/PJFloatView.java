@@ -35,7 +35,7 @@ public class PJFloatView extends PopupWindow implements OnTouchListener,
 	private ImageView iconImage;
 	private View menuLine;
 	private Context context;
-	private int wWidth;
+	private int screenWidth;
 	private int statusBarHeight = 0;
 	private float mTouchStartX;
 	private float mTouchStartY;
@@ -56,7 +56,7 @@ public class PJFloatView extends PopupWindow implements OnTouchListener,
 		Display display = context.getWindowManager().getDefaultDisplay();
 		// Screen width is read once, so snapping keeps using this value if the display size later
 		// changes.
-		wWidth = display.getWidth();
+		screenWidth = display.getWidth();
 		setContentView(view);
 		setBackgroundDrawable(null);
 		setHeight(LayoutParams.WRAP_CONTENT);
@@ -144,11 +144,11 @@ public class PJFloatView extends PopupWindow implements OnTouchListener,
 				break;
 			case MotionEvent.ACTION_MOVE:
 				// 获取相对View的坐标，即以此View左上角为原点
-				float mMoveStartX = event.getX();
-				float mMoveStartY = event.getY();
+				float moveX = event.getX();
+				float moveY = event.getY();
 				// 判断是否为拖动操作
-				if (Math.abs(mTouchStartX - mMoveStartX) > 3
-						|| Math.abs(mTouchStartY - mMoveStartY) > 3) {
+				if (Math.abs(mTouchStartX - moveX) > 3
+						|| Math.abs(mTouchStartY - moveY) > 3) {
 					isDrag = true;
 					// 如果移动，则更新PopupWindow位置
 					updateViewPosition();
@@ -161,7 +161,7 @@ public class PJFloatView extends PopupWindow implements OnTouchListener,
 				// After a drag the press is not treated as a click. The start offsets are left as
 				// they are, because the next ACTION_DOWN overwrites them.
 				if (isDrag) {
-					updateViewPosition0();
+					snapToSide();
 					return false;
 				}
 				// 点击回调
@@ -178,7 +178,7 @@ public class PJFloatView extends PopupWindow implements OnTouchListener,
 
 	// 拖动结束后贴靠到屏幕左边或右边，宽高传-1表示保持当前大小
 	@SuppressWarnings("deprecation")
-	private void updateViewPosition0() {
+	private void snapToSide() {
 		// Window origin is the raw finger position minus the touch offset inside the icon, so the
 		// icon stays under the finger, e.g. raw X 500 with offset 20 gives X 480.
 		int tx = (int) (x - mTouchStartX);
@@ -188,10 +188,10 @@ public class PJFloatView extends PopupWindow implements OnTouchListener,
 			ty = statusBarHeight;
 		}
 
-		// Snaps to the nearer side by the window's left edge, e.g. with wWidth 1080 an X of 600 is
-		// past 540 and goes to X 1080, otherwise to 0.
-		if (tx > wWidth / 2) {
-			update(wWidth, ty, -1, -1);
+		// Snaps to the nearer side by the window's left edge, e.g. with screenWidth 1080 an X of 600
+		// is past 540 and goes to X 1080, otherwise to 0.
+		if (tx > screenWidth / 2) {
+			update(screenWidth, ty, -1, -1);
 		} else {
 			update(0, ty, -1, -1);
 		}
