@@ -133,9 +133,9 @@ public class WebActivity extends BaseActivity implements RadioGroup.OnCheckedCha
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The fragment in the container is the visible tab's fragment. Back is always consumed
 			// here and never reaches the activity.
-			PJWebFragment favFragment = (PJWebFragment) fm
+			PJWebFragment currentFragment = (PJWebFragment) fm
 					.findFragmentById(ResourceUtil.getId(this, "pj_web_frag_container"));
-			favFragment.backNavi();
+			currentFragment.backNavi();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
